@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
                         String cardtag= dragView.getTag().toString();
                         String targettag=target.getTag().toString();
                         if (!cardtag.equals(targettag)){if (mpfals!=null) mpfals.start();}
-                        else {if (mpstart!=null) mpcard.start();}
+                        else {if (mpcard!=null) mpcard.start();}
 
                         final String cardtag0= dragView.getTag().toString();
                         final String targettag0=target.getTag().toString();
