@@ -353,9 +353,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Players are released in onPause, so they are rebuilt on return; the start sound plays
         // only in onCreate.
-        mpstart = MediaPlayer.create(getApplicationContext(), R.raw.start);
-        mpcard = MediaPlayer.create(getApplicationContext(), R.raw.card);
-        mpfals = MediaPlayer.create(getApplicationContext(), R.raw.fals);
+        if (mpstart==null) mpstart = MediaPlayer.create(getApplicationContext(), R.raw.start);
+        if (mpcard==null) mpcard = MediaPlayer.create(getApplicationContext(), R.raw.card);
+        if (mpfals==null) mpfals = MediaPlayer.create(getApplicationContext(), R.raw.fals);
 
     }
 
@@ -441,10 +441,10 @@ public class MainActivity extends AppCompatActivity {
                                 newClone.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 newClone.setImageDrawable(MOVEDIMAGE.getDrawable());
                                 newClone.setTag(MOVEDIMAGE.getTag());
-                                // The id must differ from the layout's card ids, so findViewById
-                                // in gameover does not match falling copies; the bound is
-                                // HDISPLAY*1000.
-                                newClone.setId(new Random().nextInt(HDISPLAY * 1000));
+                                // The copy takes over the card's layout id, so the scan in
+                                // gameover checks the copy and no longer the hidden card.
+                                newClone.setId(MOVEDIMAGE.getId());
+                                MOVEDIMAGE.setId(View.NO_ID);
                                 newClone.setBackgroundColor(Color.TRANSPARENT);
 
                                 LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(
@@ -546,12 +546,12 @@ public class MainActivity extends AppCompatActivity {
                             //marginsettings when card in target
                             CHILDCOUNT=target.getChildCount();
                             // Every card after the first gets a negative top margin so it overlaps
-                            // the card above. The margin is margincard scaled by screen density.
+                            // the card above. margincard is already in pixels, so density does not
+                            // scale it.
                             if (CHILDCOUNT>1){
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) clone.getLayoutParams();
                                 int dpvalue=-margincard;
-                                float d = clone.getResources().getDisplayMetrics().density;
-                                int mm = (int) (dpvalue * d);
+                                int mm = dpvalue;
                                 params.setMargins(0, mm, 0, 0);
                                 clone.setLayoutParams(params);
                                 clone.requestLayout();
@@ -577,7 +577,8 @@ public class MainActivity extends AppCompatActivity {
                                 newClone.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 newClone.setImageDrawable(MOVEDIMAGE.getDrawable());
                                 newClone.setTag(MOVEDIMAGE.getTag());
-                                newClone.setId(new Random().nextInt(HDISPLAY * 1000));
+                                newClone.setId(MOVEDIMAGE.getId());
+                                MOVEDIMAGE.setId(View.NO_ID);
                                 newClone.setBackgroundColor(Color.TRANSPARENT);
 
                                 LinearLayout.LayoutParams LP = new LinearLayout.LayoutParams(

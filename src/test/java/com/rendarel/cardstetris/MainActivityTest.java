@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1 to 7 on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px. */
+/** Jobs 1 to 7 on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px (120 px wide at hdpi). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -145,6 +146,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void cardDroppedOnItsColumnStacksThereOverlappingTheOneAbove() {
         ImageView b2 = card("b2");
         drag(b2, game.bubi);
@@ -155,7 +157,7 @@ public class MainActivityTest {
 
         drag(card("b3"), game.bubi);
         assertEquals(2, game.bubi.getChildCount());
-        assertEquals(-(80 - 10), topMargin(game.bubi.getChildAt(1)));
+        assertEquals(-(120 - 10), topMargin(game.bubi.getChildAt(1)));
     }
 
     @Test
@@ -192,9 +194,10 @@ public class MainActivityTest {
 
     @Test
     public void cardDroppedOutsideEveryColumnFallsAgain() {
-        drag(card("c2"), null);
+        ImageView c2 = card("c2");
+        drag(c2, null);
         assertTrue(game.mpfals.isPlaying());
-        assertFallsAgain(card("c2"));
+        assertFallsAgain(c2);
     }
 
     @Test
@@ -205,6 +208,17 @@ public class MainActivityTest {
         assertEquals(GameoverActivity.class.getName(), nextScreen());
         assertEquals(0, board().getChildCount());
         assertFalse(game.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).contains("gamelevel"));
+    }
+
+    @Test
+    public void fallingCopyReachingTheFloorEndsTheGame() {
+        for (int i = 0; i < 4; i++) {
+            for (int rank : RANKS) {
+                drag(card(SUITS.charAt(i) + "" + rank), i + rank == 2 ? game.chervi : columns()[i]);
+            }
+        }
+        idle(8100);
+        assertEquals(GameoverActivity.class.getName(), nextScreen());
     }
 
     @Test
