@@ -550,8 +550,7 @@ public class MainActivity extends AppCompatActivity {
                             // scale it.
                             if (CHILDCOUNT>1){
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) clone.getLayoutParams();
-                                int dpvalue=-margincard;
-                                int mm = dpvalue;
+                                int mm = -margincard;
                                 params.setMargins(0, mm, 0, 0);
                                 clone.setLayoutParams(params);
                                 clone.requestLayout();

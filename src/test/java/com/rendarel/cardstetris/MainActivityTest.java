@@ -43,7 +43,10 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs 1 to 7 on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px (120 px wide at hdpi). */
+/**
+ * Jobs 1 to 7 on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px (120 px wide at
+ * hdpi).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -214,7 +217,7 @@ public class MainActivityTest {
     public void fallingCopyReachingTheFloorEndsTheGame() {
         for (int i = 0; i < 4; i++) {
             for (int rank : RANKS) {
-                drag(card(SUITS.charAt(i) + "" + rank), i + rank == 2 ? game.chervi : columns()[i]);
+                drag(card(SUITS.charAt(i) + "" + rank), i == 0 && rank == 2 ? game.chervi : columns()[i]);
             }
         }
         idle(8100);
