@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         //calculating delay and speed of dropping
-        int constantspeed=(int)(HDISPLAY/800)*10000;
+        int constantspeed=(HDISPLAY/800)*10000;
         DURATION = constantspeed-GAMELEVEL*500;
         if (DURATION<3000) DURATION=3000;
         // The start delay and the gap between cards both shrink by 100 ms per level, down to
@@ -427,12 +427,9 @@ public class MainActivity extends AppCompatActivity {
                         if (!cardtag.equals(targettag)){if (mpfals!=null) mpfals.start();}
                         else {if (mpcard!=null) mpcard.start();}
 
-                        final String cardtag0= dragView.getTag().toString();
-                        final String targettag0=target.getTag().toString();
-
                         // A wrong column sends the card back as a fresh falling copy that keeps
                         // the same tag.
-                        if (!cardtag0.equals(targettag0)) {
+                        if (!cardtag.equals(targettag)) {
                             //if false card
 
                             if (!clonecreated){
@@ -550,8 +547,7 @@ public class MainActivity extends AppCompatActivity {
                             // scale it.
                             if (CHILDCOUNT>1){
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) clone.getLayoutParams();
-                                int mm = -margincard;
-                                params.setMargins(0, mm, 0, 0);
+                                params.setMargins(0, -margincard, 0, 0);
                                 clone.setLayoutParams(params);
                                 clone.requestLayout();
 
