@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Jobs 1 to 7 on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px (120 px wide at
+ * The game on Robolectric's default 320 x 470 px screen: a card is 80 x 106 px (120 px wide at
  * hdpi).
  */
 @RunWith(RobolectricTestRunner.class)

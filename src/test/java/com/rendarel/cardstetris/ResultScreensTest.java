@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: each result screen says its result and its button starts a fresh game. */
+/** Each result screen says its result and its button starts a fresh game. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreensTest {
 
