@@ -109,6 +109,16 @@ public class MainActivityTest {
         for (LinearLayout each : columns()) each.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, card, column != null));
     }
 
+    /** Drags every card onto its own column, except the one named misplaced, which goes to chervi. */
+    private void dragAllCards(String misplaced) {
+        for (int i = 0; i < 4; i++) {
+            for (int rank : RANKS) {
+                String name = SUITS.charAt(i) + "" + rank;
+                drag(card(name), name.equals(misplaced) ? game.chervi : columns()[i]);
+            }
+        }
+    }
+
     private static int topMargin(View view) {
         return ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin;
     }
@@ -215,22 +225,14 @@ public class MainActivityTest {
 
     @Test
     public void fallingCopyReachingTheFloorEndsTheGame() {
-        for (int i = 0; i < 4; i++) {
-            for (int rank : RANKS) {
-                drag(card(SUITS.charAt(i) + "" + rank), i == 0 && rank == 2 ? game.chervi : columns()[i]);
-            }
-        }
+        dragAllCards("b2");
         idle(8100);
         assertEquals(GameoverActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void placingAll36CardsCompletesTheLevelAndTheNextGameIsFaster() {
-        for (int i = 0; i < 4; i++) {
-            for (int rank : RANKS) {
-                drag(card(SUITS.charAt(i) + "" + rank), columns()[i]);
-            }
-        }
+        dragAllCards(null);
         idle(6100);
         assertEquals(TadamActivity.class.getName(), nextScreen());
         assertEquals(0, board().getChildCount());
